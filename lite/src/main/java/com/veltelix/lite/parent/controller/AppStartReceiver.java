@@ -19,7 +19,7 @@ public class AppStartReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        AppSettings settings = ParentalApplication.getCommonComponent().settings();
+        AppSettings settings = ParentalApplication.getCommonComponent().getSettings();
         DeviceType type = settings.getDeviceType();
         if (DeviceType.PARENT.equals(type) && settings.isInitialized()) {
             NotificationsController.showPanicNotification(true);

@@ -118,7 +118,7 @@ public class PurchaseNotifierService extends GcmTaskService {
         // is used, and an empty stored login is sent as null.
         String accountLogin = PurchasePayload.parse(purchase.getPayload()).getAccountLogin();
         if (accountLogin == null) {
-            accountLogin = ParentalApplication.getCommonComponent().settings().getAccountLogin();
+            accountLogin = ParentalApplication.getCommonComponent().getSettings().getAccountLogin();
             if (TextUtils.isEmpty(accountLogin)) {
                 accountLogin = null;
             }
@@ -140,7 +140,7 @@ public class PurchaseNotifierService extends GcmTaskService {
 
                 ParentalApplication
                     .getCommonComponent()
-                    .settings()
+                    .getSettings()
                     .setNotifiedPurchase(purchase.getSku());
 
                 Logger.debug(TAG, "Server successfully notified about payment: " + purchase.getSku());
@@ -207,9 +207,9 @@ public class PurchaseNotifierService extends GcmTaskService {
         protected final OneoffTask.Builder taskBuilder = new OneoffTask.Builder()
             .setExecutionWindow(0L, TimeUnit.MINUTES.toSeconds(30L))
             .setRequiredNetwork(0)
-            .a(false)
+            .setPersisted(false)
             .setService(PurchaseNotifierService.class)
-            .c(false);
+            .setUpdateCurrent(false);
 
         /**
          * Injection runs in the constructor, so handler, context and apiProvider are set before

@@ -28,7 +28,7 @@ import com.veltelix.lite.ParentalApplication;
 import com.veltelix.lite.R;
 import com.veltelix.lite.common.log.Logger;
 import com.veltelix.lite.common.model.enums.SensorType;
-import com.veltelix.lite.common.settings.AppSettings;
+import com.veltelix.lite.common.prefs.AppSettings;
 import com.veltelix.lite.common.ui.SplashActivity;
 import com.veltelix.lite.common.util.AppUtils;
 import com.veltelix.lite.common.util.TimeUtils;
@@ -198,7 +198,7 @@ public class NotificationsController extends BroadcastReceiver {
      * on Android 8+.
      */
     public static NotificationManagerCompat getNotificationManager(Context context) {
-        NotificationManagerCompat notificationManager = NotificationManagerCompat.a(context);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         //only create notification channel for Android 8+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createChannel();
@@ -251,16 +251,16 @@ public class NotificationsController extends BroadcastReceiver {
                 }
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "mlite_channel")
-                        .a(R.drawable.panic_notification_icon)
-                        .d(Color.RED)
-                        .a("alarm")
-                        .a(pendingIntent)
-                        .a((CharSequence) context.getString(R.string.panic_mode_activated_notification_text))
-                        .b((CharSequence) contentText)
-                        .b(!silent)
-                        .c(false)
-                        .b("mlite_channel")
-                        .a(true)
+                        .setSmallIcon(R.drawable.panic_notification_icon)
+                        .setColor(Color.RED)
+                        .setCategory("alarm")
+                        .setContentIntent(pendingIntent)
+                        .setContentTitle((CharSequence) context.getString(R.string.panic_mode_activated_notification_text))
+                        .setContentText((CharSequence) contentText)
+                        .setOnlyAlertOnce(!silent)
+                        .setAutoCancel(false)
+                        .setChannelId("mlite_channel")
+                        .setOngoing(true)
                 ;
 
                 // An empty or unset sound setting leaves the builder without an explicit sound.
@@ -272,9 +272,9 @@ public class NotificationsController extends BroadcastReceiver {
                 // Settings are read on every post, so a change applies to the next notification
                 // shown.
                 if (settings.isVibrationEnabled()) {
-                    builder.b(Notification.DEFAULT_VIBRATE);
+                    builder.setDefaults(Notification.DEFAULT_VIBRATE);
                 }
-                Notification notification = builder.a();
+                Notification notification = builder.build();
                 notificationManager.notify(3, notification);
             }
         }
@@ -313,21 +313,21 @@ public class NotificationsController extends BroadcastReceiver {
             String text = purchase.getText(context);
 
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.a(title);
-            bigTextStyle.b(text);
+            bigTextStyle.setBigContentTitle(title);
+            bigTextStyle.bigText(text);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "mlite_channel")
-                    .a(R.drawable.notification_icon)
+                    .setSmallIcon(R.drawable.notification_icon)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                             R.mipmap.app_icon))
-                    .a("msg")
-                    .a(pendingIntent)
+                    .setCategory("msg")
+                    .setContentIntent(pendingIntent)
                     .setStyle(bigTextStyle)
-                    .a((CharSequence) title)
-                    .b((CharSequence) text)
-                    .b(false)
-                    .b("mlite_channel")
-                    .c(true);
+                    .setContentTitle((CharSequence) title)
+                    .setContentText((CharSequence) text)
+                    .setOnlyAlertOnce(false)
+                    .setChannelId("mlite_channel")
+                    .setAutoCancel(true);
 
             String soundUri = settings.getNotificationSound();
             if (!TextUtils.isEmpty(soundUri)) {
@@ -335,9 +335,9 @@ public class NotificationsController extends BroadcastReceiver {
             }
 
             if (settings.isVibrationEnabled()) {
-                builder.b(Notification.DEFAULT_VIBRATE);
+                builder.setDefaults(Notification.DEFAULT_VIBRATE);
             }
-            Notification notification = builder.a();
+            Notification notification = builder.build();
 
             notificationManager.notify(4, notification);
         }
@@ -363,51 +363,51 @@ public class NotificationsController extends BroadcastReceiver {
             NotificationManagerCompat notificationManager = getNotificationManager(context);
 
             Intent intent = new Intent(context, SplashActivity.class);
-            for (Map.Entry<String, String> e : message.a().entrySet()) {
+            for (Map.Entry<String, String> e : message.getData().entrySet()) {
                 intent.putExtra(e.getKey(), e.getValue());
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            RemoteMessage.Notification n = message.d();
-            String title = n.a();
-            String body = n.b();
+            RemoteMessage.Notification n = message.getNotification();
+            String title = n.getTitle();
+            String body = n.getBody();
 
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.a(title);
-            bigTextStyle.b(body);
+            bigTextStyle.setBigContentTitle(title);
+            bigTextStyle.bigText(body);
 
             int imageId = 0;
             // getIdentifier returns 0 when no drawable has that name, so a missing or unknown name
             // falls back to the default icon.
-            if (!TextUtils.isEmpty(n.c())) {
-                imageId = context.getResources().getIdentifier(n.c(), "drawable", context.getPackageName());
+            if (!TextUtils.isEmpty(n.getIcon())) {
+                imageId = context.getResources().getIdentifier(n.getIcon(), "drawable", context.getPackageName());
             }
             if (imageId == 0) {
                 imageId = R.drawable.notification_icon;
             }
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "mlite_channel")
-                    .a(imageId)
-                    .a("msg")
-                    .a(pendingIntent)
+                    .setSmallIcon(imageId)
+                    .setCategory("msg")
+                    .setContentIntent(pendingIntent)
                     .setStyle(bigTextStyle)
-                    .a((CharSequence) title)
-                    .b((CharSequence) body)
-                    .b(true)
-                    .b("mlite_channel")
-                    .c(true);
+                    .setContentTitle((CharSequence) title)
+                    .setContentText((CharSequence) body)
+                    .setOnlyAlertOnce(true)
+                    .setChannelId("mlite_channel")
+                    .setAutoCancel(true);
 
             String soundUri = settings.getNotificationSound();
             if (!TextUtils.isEmpty(soundUri)) {
                 builder.setSound(Uri.parse(soundUri));
             }
 
-            Notification notification = builder.a();
+            Notification notification = builder.build();
             // Equal values give the same id and replace each other. Distinct values can still
             // share a hash.
-            notificationManager.notify(message.b().hashCode(), notification);
+            notificationManager.notify(message.getFrom().hashCode(), notification);
         }
     }
 
@@ -452,20 +452,20 @@ public class NotificationsController extends BroadcastReceiver {
             Intent intent = new Intent(context, AccountsViewActivity.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "mlite_channel")
-                    .a(R.drawable.notification_icon)
+                    .setSmallIcon(R.drawable.notification_icon)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                             R.mipmap.app_icon))
-                    .a("msg")
-                    .a(pendingIntent)
-                    .a((CharSequence) context.getString(R.string.app_name))
-                    .b((CharSequence) String.format(
+                    .setCategory("msg")
+                    .setContentIntent(pendingIntent)
+                    .setContentTitle((CharSequence) context.getString(R.string.app_name))
+                    .setContentText((CharSequence) String.format(
                             Locale.getDefault(),
                             context.getString(R.string.simple_notification_content_text),
                             summary.getTotal()))
                     .setStyle(buildInboxStyle(summary))
-                    .b(true)
-                    .b("mlite_channel")
-                    .c(true);
+                    .setOnlyAlertOnce(true)
+                    .setChannelId("mlite_channel")
+                    .setAutoCancel(true);
 
             String soundUri = settings.getNotificationSound();
             if (!TextUtils.isEmpty(soundUri)) {
@@ -473,14 +473,14 @@ public class NotificationsController extends BroadcastReceiver {
             }
 
             if (settings.isVibrationEnabled()) {
-                builder.b(Notification.DEFAULT_VIBRATE);
+                builder.setDefaults(Notification.DEFAULT_VIBRATE);
             }
-            return builder.a();
+            return builder.build();
         }
 
         private NotificationCompat.Style buildInboxStyle(NotificationSummary summary) {
             NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
-            inboxStyle.a(String.format(
+            inboxStyle.setBigContentTitle(String.format(
                     Locale.getDefault(),
                     context.getString(summary.getTitleRes()),
                     summary.getTotal()));
@@ -494,7 +494,7 @@ public class NotificationsController extends BroadcastReceiver {
             for (int i = 0; i < showCount; i++) {
                 int count = summary.getCount(i);
                 showTotal += count;
-                inboxStyle.c(String.format(
+                inboxStyle.addLine(String.format(
                         Locale.getDefault(),
                         context.getString(summary.getContentRes()),
                         count,
@@ -502,7 +502,7 @@ public class NotificationsController extends BroadcastReceiver {
             }
 
             if (!allToShow) {
-                inboxStyle.b(String.format(
+                inboxStyle.setSummaryText(String.format(
                         Locale.getDefault(),
                         context.getString(summary.getMoreRes()),
                         summary.getTotal() - showTotal));
@@ -563,7 +563,7 @@ public class NotificationsController extends BroadcastReceiver {
             final LiveData<GeoArea> liveData = geoFenceDao.getArea(accountRef, areaRef);
             // The area arrives through LiveData, so the rest of the work runs in the observer once
             // the query delivers.
-            liveData.a(new Observer<GeoArea>() {
+            liveData.observeForever(new Observer<GeoArea>() {
                 @Override
                 public void onChanged(GeoArea geoArea) {
                     // A null area starts a sync for the account and returns with the observer
@@ -574,7 +574,7 @@ public class NotificationsController extends BroadcastReceiver {
                         GeoFenceStore.sync(accountRef);
                         return;
                     }
-                    liveData.b(this);
+                    liveData.removeObserver(this);
 
                     // Cleared as soon as the area is found and before the account check, so it
                     // happens even when no notification is shown.
@@ -592,7 +592,7 @@ public class NotificationsController extends BroadcastReceiver {
                     boolean showNotification = true;
 
                     // ENTER notifies only on IN, EXIT only on OUT, and DISABLED never notifies.
-                    switch (geoArea.getNotificationMode()) {
+                    switch (geoArea.getNotification()) {
                         case ENTER:
                             showNotification = geoFenceAction.getDirection().equals(GeoFenceAction.Direction.IN);
                             break;
@@ -622,21 +622,21 @@ public class NotificationsController extends BroadcastReceiver {
         private Notification buildGeoFenceNotification(String accountName, String geoAreaName,
                                                        GeoFenceAction geoFenceAction) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "mlite_channel")
-                    .a(R.drawable.notification_icon)
+                    .setSmallIcon(R.drawable.notification_icon)
                     .setLargeIcon(AppUtils.getBitmap(context, R.drawable.ic_sensor_geofence))
-                    .a("event")
-                    .a(GeoFencingEventsActivity.createPendingIntent(context, this.geoFenceAction.getAccountRef(), this.geoFenceAction.getAreaRef()))
-                    .a((CharSequence) String.format(
+                    .setCategory("event")
+                    .setContentIntent(GeoFencingEventsActivity.createPendingIntent(context, this.geoFenceAction.getAccountRef(), this.geoFenceAction.getAreaRef()))
+                    .setContentTitle((CharSequence) String.format(
                             Locale.getDefault(),
                             context.getString(geoFenceAction.getDirection() == GeoFenceAction.Direction.IN ?
                                     R.string.geo_fence_in_notification : R.string.geo_fence_out_notification),
                             accountName,
                             geoAreaName
                     ))
-                    .b((CharSequence) TimeUtils.formatDateTime(this.geoFenceAction.getTime()))
-                    .c(context.getString(R.string.tap_to_view))
-                    .b("mlite_channel")
-                    .c(true);
+                    .setContentText((CharSequence) TimeUtils.formatDateTime(this.geoFenceAction.getTime()))
+                    .setSubText(context.getString(R.string.tap_to_view))
+                    .setChannelId("mlite_channel")
+                    .setAutoCancel(true);
 
             String soundUri = settings.getNotificationSound();
             if (!TextUtils.isEmpty(soundUri)) {
@@ -644,9 +644,9 @@ public class NotificationsController extends BroadcastReceiver {
             }
 
             if (settings.isVibrationEnabled()) {
-                builder.b(Notification.DEFAULT_VIBRATE);
+                builder.setDefaults(Notification.DEFAULT_VIBRATE);
             }
-            return builder.a();
+            return builder.build();
         }
     }
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.veltelix.lite.ParentalApplication;
 import com.veltelix.lite.common.entity.DeviceType;
 import com.veltelix.lite.common.log.Logger;
-import com.veltelix.lite.common.settings.AppSettings;
+import com.veltelix.lite.common.prefs.AppSettings;
 import com.veltelix.lite.common.ui.SplashActivity;
 import com.veltelix.lite.common.util.AppUtils;
 import com.veltelix.lite.parent.model.dao.AccountDao;

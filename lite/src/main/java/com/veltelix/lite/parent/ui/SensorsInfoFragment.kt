@@ -60,7 +60,7 @@ class SensorsInfoFragment : BaseAccountFragment(), SensorsInfoListAdapter.OnSens
      * for the ref.
      */
     override fun getAccountRef(): String{
-        return account!!.accountRef
+        return account!!.ref
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -174,7 +174,7 @@ class SensorsInfoFragment : BaseAccountFragment(), SensorsInfoListAdapter.OnSens
         if (account!!.needsSevenDaysBanner()) {
             FirebaseAnalytics.getInstance(activity).logEvent("banner_seven_days", null)
         }
-        (activity as AccountRefListener).onAccountRef(account!!.accountRef)
+        (activity as AccountRefListener).onAccountRef(account!!.ref)
     }
 
     /**
@@ -197,7 +197,7 @@ class SensorsInfoFragment : BaseAccountFragment(), SensorsInfoListAdapter.OnSens
         @JvmStatic
         fun newInstance(account: Account): SensorsInfoFragment {
             return SensorsInfoFragment().apply {
-                arguments = Bundle().apply { putString(KEY_ACCOUNT_REF, account.accountRef) }
+                arguments = Bundle().apply { putString(KEY_ACCOUNT_REF, account.ref) }
             }
         }
     }

@@ -133,7 +133,7 @@ class UpgradePurchaseActivity : BaseIabActivity() {
 
     fun openRegistration() {
         // Set before starting registration so that screen sees the parent device type.
-        ParentalApplication.commonComponent.prefs.deviceType = DeviceType.PARENT
+        ParentalApplication.getCommonComponent().settings.deviceType = DeviceType.PARENT
         startActivity(Intent(this@UpgradePurchaseActivity, RegisterOrLoginActivity::class.java))
     }
 

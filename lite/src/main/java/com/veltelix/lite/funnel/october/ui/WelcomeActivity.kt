@@ -70,8 +70,8 @@ class WelcomeActivity : BaseIabActivity() {
         slidesAdapter = SlidesAdapter(supportFragmentManager)
         val slides = findViewById<NonSwipeableViewPager>(R.id.slides)
         slides.adapter = slidesAdapter
-        slides.a(object : ViewPager.OnPageChangeListener {
-            override fun b(position: Int) {
+        slides.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageSelected(position: Int) {
                 // Positions 0 to 3 map to slide_1 to slide_4; any other position leaves the
                 // indicator as it is.
                 when (position) {
@@ -82,7 +82,7 @@ class WelcomeActivity : BaseIabActivity() {
                 }
             }
 
-            override fun a(position: Int) {
+            override fun onPageScrollStateChanged(position: Int) {
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

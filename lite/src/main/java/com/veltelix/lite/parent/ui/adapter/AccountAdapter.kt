@@ -19,21 +19,22 @@ import butterknife.OnClick
 import com.veltelix.lite.ParentalApplication
 import com.veltelix.lite.R
 import com.veltelix.lite.common.util.TimeUtils
-import com.veltelix.lite.parent.model.data.Account
+import com.veltelix.lite.parent.model.entity.Account
 import com.veltelix.lite.parent.model.enums.AccountType
 import com.veltelix.lite.parent.ui.accounts.AccountListItem
 import com.veltelix.lite.parent.ui.custom.ChangesCounter
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import javax.inject.Inject
+import javax.inject.Named
 
 class AccountAdapter : RecyclerView.Adapter<AccountAdapter.ViewHolder>() {
 
     private val accountItems: MutableList<AccountListItem> = mutableListOf()
     var itemClickListener: ((Account) -> Unit)? = null
 
-    @Inject lateinit var bgScheduler: Scheduler
-    @Inject lateinit var uiScheduler: Scheduler
+    @Inject @field:Named("bg") lateinit var bgScheduler: Scheduler
+    @Inject @field:Named("ui") lateinit var uiScheduler: Scheduler
 
     init {
         setHasStableIds(true)

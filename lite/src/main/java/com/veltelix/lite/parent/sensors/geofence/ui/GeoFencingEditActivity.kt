@@ -25,7 +25,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
 import com.veltelix.lite.ParentalApplication
 import com.veltelix.lite.R
-import com.veltelix.lite.common.analytics.tracker.AnalyticsTracker
+import com.veltelix.lite.common.analytics.Analytics
 import com.veltelix.lite.common.ui.BaseActivity
 import com.veltelix.lite.parent.model.entity.GeoArea
 import com.veltelix.lite.parent.model.dao.GeoFenceDao
@@ -154,7 +154,7 @@ class GeoFencingEditActivity : BaseActivity() {
 
     @OnClick(R.id.remove_area)
     fun onDeleteClicked() {
-        AnalyticsTracker.getInstance().logEvent("Geofence info click delete")
+        Analytics.AnalyticsTracker.getInstance().track("Geofence info click delete")
         saveOrDelete(delete = true)
     }
 
@@ -244,7 +244,7 @@ class GeoFencingEditActivity : BaseActivity() {
                     false
                 }
             }
-            else -> menuHandler.handleItem(item, this) || super.onOptionsItemSelected(item)
+            else -> menuHandler.handle(item, this) || super.onOptionsItemSelected(item)
         }
     }
 }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife
 
 import com.veltelix.lite.ParentalApplication
 import com.veltelix.lite.R
-import com.veltelix.lite.common.analytics.tracking.AnalyticsTracker
+import com.veltelix.lite.common.analytics.Analytics
 import com.veltelix.lite.common.ui.ForegroundActionActivity
 import com.veltelix.lite.parent.model.dao.GeoFenceDao
 import com.veltelix.lite.parent.sensors.geofence.model.GeoFenceCleaner
@@ -61,7 +61,7 @@ class GeoFencingEventsActivity : ForegroundActionActivity() {
         accountRef = intent.getStringExtra("ACCOUNT_REF") ?: error("You must provide account ref in order to use this activity")
         areaRef = intent.getStringExtra("AREA_REF") ?: error("You must provide area ref in order to use this activity")
 
-        ParentalApplication.getComponent().inject(this)
+        ParentalApplication.getParentComponent().inject(this)
         ButterKnife.bind(this)
         setSupportActionBar(toolbar)
         toolbar.setNavigationIcon(R.drawable.arrow_back)
@@ -70,7 +70,7 @@ class GeoFencingEventsActivity : ForegroundActionActivity() {
         recyclerView.adapter = adapter
         // This runs on every emission of the area. If the area is missing or deleted the screen
         // closes, so deleting it elsewhere also closes this view.
-        dao.loadArea(accountRef, areaRef).observe(this, Observer { area ->
+        dao.getArea(accountRef, areaRef).observe(this, Observer { area ->
             if (area == null || area.isDeleted) {
                 finish()
             } else {
@@ -111,11 +111,11 @@ class GeoFencingEventsActivity : ForegroundActionActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.edit_area -> {
-                AnalyticsTracker.getInstance().logEvent("Geofence info click edit")
+                Analytics.AnalyticsTracker.getInstance().track("Geofence info click edit")
                 GeoFencingEditActivity.start(this, accountRef, areaRef)
                 true
             }
-            else -> menuHandler.handleMenuItem(item, this) || super.onOptionsItemSelected(item)
+            else -> menuHandler.handle(item, this) || super.onOptionsItemSelected(item)
         }
     }
 

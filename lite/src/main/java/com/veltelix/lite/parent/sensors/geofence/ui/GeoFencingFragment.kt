@@ -16,7 +16,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 import com.veltelix.lite.R
-import com.veltelix.lite.common.analytics.tracking.AnalyticsTracker
+import com.veltelix.lite.common.analytics.Analytics
 import com.veltelix.lite.common.ui.ForegroundActionActivity
 import com.veltelix.lite.parent.model.entity.GeoArea
 import com.veltelix.lite.parent.model.enums.GeoFenceType
@@ -83,7 +83,7 @@ class GeoFencingFragment: Fragment() {
             override fun onGeoFenceClick(geoArea: GeoArea) {
                 // Clicks are only delivered while the view exists, so context is attached here.
                 GeoFencingEventsActivity.start(this@GeoFencingFragment.context!!, accountRef, geoArea.ref)
-                AnalyticsTracker.getInstance().logEvent("Geofence info click")
+                Analytics.AnalyticsTracker.getInstance().track("Geofence info click")
             }
         })
         recyclerView.adapter = adapter

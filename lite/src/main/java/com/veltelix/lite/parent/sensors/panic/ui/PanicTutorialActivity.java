@@ -15,8 +15,11 @@ import com.veltelix.lite.common.prefs.AppSettings;
 import com.veltelix.lite.parent.ui.menu.OptionsMenuHandler;
 import com.veltelix.lite.parent.ui.accounts.AccountsViewActivity;
 
+import javax.inject.Inject;
+
 public class PanicTutorialActivity extends AppCompatActivity {
 
+  @Inject
   AppSettings preferences;
 
   /**
@@ -54,7 +57,7 @@ public class PanicTutorialActivity extends AppCompatActivity {
   public boolean onOptionsItemSelected(MenuItem item) {
     // The shared menu handler gets first chance; unhandled items fall back to the default
     // behaviour.
-    return optionsMenuHandler.onItemSelected(item, this) || super.onOptionsItemSelected(item);
+    return optionsMenuHandler.handle(item, this) || super.onOptionsItemSelected(item);
   }
 
   @Override

@@ -1,0 +1,5 @@
+package com.veltelix.lite.common.entity;
+
+public enum DeviceType {
+    PARENT, CHILD, UNDEFINED
+}

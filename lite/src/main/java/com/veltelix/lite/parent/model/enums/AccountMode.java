@@ -1,0 +1,5 @@
+package com.veltelix.lite.parent.model.enums;
+
+public enum AccountMode {
+    NORMAL, PANIC
+}

@@ -1,0 +1,5 @@
+package com.veltelix.lite.parent.model.enums;
+
+public enum AccountType {
+    MOBILE, DESKTOP
+}
