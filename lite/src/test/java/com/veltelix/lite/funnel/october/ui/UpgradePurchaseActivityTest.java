@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.veltelix.lite.ParentalApplication;
 import com.veltelix.lite.R;
 import com.veltelix.lite.common.entity.DeviceType;
+import com.veltelix.lite.common.ui.DemoActivity;
 import com.veltelix.lite.parent.ui.RegisterOrLoginActivity;
 
 import org.junit.Test;
@@ -25,7 +26,8 @@ public class UpgradePurchaseActivityTest {
     @Test
     public void showsCataloguePricesAndBackOpensRegistrationAsParent() {
         Application app = RuntimeEnvironment.getApplication();
-        UpgradePurchaseActivity.Companion.launch(app, "manage_renew_successful", null);
+        DemoActivity host = Robolectric.buildActivity(DemoActivity.class).setup().get();
+        UpgradePurchaseActivity.Companion.launch(host, "manage_renew_successful", "acc-liam");
         Intent intent = shadowOf(app).getNextStartedActivity();
         UpgradePurchaseActivity activity = Robolectric.buildActivity(UpgradePurchaseActivity.class, intent).setup().get();
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -109,6 +110,6 @@ public class WelcomeActivityTest {
         assertEquals(2, reports.size());
         assertEquals(ApiServerRule.LOGIN, reports.get(1).login);
         assertEquals(0, reports.get(1).errorCode);
-        assertTrue(new String(android.util.Base64.decode(reports.get(1).purchaseData, 0)).contains("lite_subscription_free_trial"));
+        assertTrue(new String(Base64.decode(reports.get(1).purchaseData, Base64.DEFAULT)).contains("lite_subscription_free_trial"));
     }
 }
