@@ -4,7 +4,7 @@
  * and their events, and purchase reports in memory: loaded from a seed file (api-seed.json) and
  * changed by what the app sends. Requests carry the parent's login in the X-Login header; a login
  * it does not know gets 401. Accounts have no paid subscription and an ended trial; only a test's
- * own call to setSubscription changes that.
+ * own change of an account (through findAccount) changes that.
  */
 package com.veltelix.stubs.api;
 
@@ -123,13 +123,6 @@ public final class ApiServer {
     /** The base URL for the app's API URL setting. */
     public String getUrl() {
         return "http://127.0.0.1:" + getPort() + "/";
-    }
-
-    /** A test's own call: gives the account a paid subscription, or takes it away. */
-    public synchronized void setSubscription(String accountRef, boolean paid) {
-        Account account = findAccount(accountRef);
-        account.hasSubscription = paid;
-        account.expired = !paid;
     }
 
     public synchronized Account findAccount(String accountRef) {
