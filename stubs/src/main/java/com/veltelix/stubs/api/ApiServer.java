@@ -3,8 +3,9 @@
  * (JDK HttpServer) on 127.0.0.1 that keeps accounts, sensor counts, panic events, geofence areas
  * and their events, and purchase reports in memory: loaded from a seed file (api-seed.json) and
  * changed by what the app sends. Requests carry the parent's login in the X-Login header; a login
- * it does not know gets 401. Accounts have no paid subscription and an ended trial; only a test's
- * own change of an account (through findAccount) changes that.
+ * it does not know gets 401. Accounts have no paid subscription, an ended trial and an expired
+ * subscription (hasSubscription false; trialExpired, expired and subscriptionExpired true); only a
+ * test's own change of an account (through findAccount) changes that.
  */
 package com.veltelix.stubs.api;
 
@@ -100,6 +101,7 @@ public final class ApiServer {
             account.hasSubscription = false;
             account.trialExpired = true;
             account.expired = true;
+            account.subscriptionExpired = true;
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);

@@ -54,17 +54,23 @@ public class SensorsInfoFragmentTest {
 
     @Test
     public void sensorTapRoutesByCpTrialSubscriptionPanicAndLock() {
-        api.server.findAccount("acc-liam").trialExpired = false;
         activity = Robolectric.setupActivity(AccountsViewActivity.class);
 
         assertNull(tap("Family laptop", SensorType.LOCATIONS));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("go_to_cp_dialog"));
         assertEquals("SensorInfoActivity", tap("Liam's phone", SensorType.LOCATIONS));
+        assertEquals("UpgradePurchaseActivity", tap("Liam's phone", SensorType.APPS));
+        assertEquals("PanicActivity", tap("Emma's phone", SensorType.PANIC));
+        assertEquals("UpgradePurchaseActivity", tap("Emma's phone", SensorType.GEO_FENCING));
+
+        api.server.findAccount("acc-liam").trialExpired = false;
+        api.server.findAccount("acc-emma").subscriptionExpired = false;
+        AccountsNavigator.reload(true, false, false, false);
         assertEquals("SensorInfoActivity", tap("Liam's phone", SensorType.APPS));
         assertEquals("SensorInfoActivity", tap("Liam's phone", SensorType.CONTACTS));
         assertEquals("GeoFencingViewActivity", tap("Liam's phone", SensorType.GEO_FENCING));
         assertEquals("PanicActivity", tap("Emma's phone", SensorType.PANIC));
-        assertEquals("UpgradePurchaseActivity", tap("Emma's phone", SensorType.GEO_FENCING));
+        assertEquals("UpgradePurchaseActivity", tap("Emma's phone", SensorType.LOCATIONS));
 
         api.server.findAccount("acc-liam").locked = true;
         AccountsNavigator.reload(true, false, false, false);
