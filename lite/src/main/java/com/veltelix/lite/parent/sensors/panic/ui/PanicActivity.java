@@ -26,6 +26,7 @@ import com.veltelix.lite.parent.controller.LocationAddressesLoader;
 import com.veltelix.lite.parent.controller.PanicLocationAddressReceiver;
 import com.veltelix.lite.parent.model.dao.ContactDao;
 import com.veltelix.lite.parent.model.entity.PanicEvent;
+import com.veltelix.lite.parent.sensors.SensorService;
 import com.veltelix.lite.parent.sensors.panic.ui.adapters.PanicHistoryRecyclerAdapter;
 import com.veltelix.lite.parent.sensors.panic.ui.adapters.PanicTimelineListAdapter;
 import com.veltelix.lite.parent.ui.menu.OptionsMenuHandler;
@@ -89,6 +90,7 @@ public class PanicActivity extends BaseActivity {
     accountRef = getIntent().getStringExtra(EXTRA_ACCOUNT_REF);
     panicRef = getIntent().getStringExtra(EXTRA_PANIC_REF);
     contactDao = ParentalApplication.getParentComponent().getDatabase().getContactDao();
+    SensorService.refresh(accountRef);
 
     recyclerView = findViewById(R.id.recycler_view);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -11,7 +11,7 @@ import com.veltelix.lite.R;
 import com.veltelix.lite.ScreenRule;
 import com.veltelix.lite.common.util.TimeUtils;
 import com.veltelix.lite.parent.controller.LocationAddressesLoader;
-import com.veltelix.lite.parent.ui.accounts.AccountsNavigator;
+import com.veltelix.lite.parent.sensors.SensorService;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,9 +42,9 @@ public class PanicActivityTest {
 
     @Test
     public void timelineNewestFirstHistoryTapAndAddressLookup() {
-        AccountsNavigator.reload(true, false, true, false);
         PanicActivity.start(ScreenRule.host(), "acc-emma", "panic-2");
         PanicActivity activity = ScreenRule.open(PanicActivity.class);
+        Robolectric.buildIntentService(SensorService.class, shadowOf(activity).getNextStartedService()).create().handleIntent();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         List<View> rows = rows(list);
         long[] times = {1715951400000L, 1715951100000L, 1715950800000L};
