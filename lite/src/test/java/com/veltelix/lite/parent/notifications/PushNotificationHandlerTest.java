@@ -7,20 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.veltelix.lite.ParentalApplication;
+import com.veltelix.lite.R;
+import com.veltelix.lite.ScreenRule;
 import com.veltelix.lite.TestRows;
 import com.veltelix.lite.common.entity.DeviceType;
-import com.veltelix.lite.parent.model.entity.Account;
 import com.veltelix.lite.parent.model.enums.AccountMode;
+import com.veltelix.lite.parent.ui.accounts.AccountsNavigator;
+import com.veltelix.lite.parent.ui.accounts.AccountsViewActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationHandlerTest {
+
+    @Rule
+    public ScreenRule api = new ScreenRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -54,17 +63,35 @@ public class PushNotificationHandlerTest {
 
     @Test
     public void accountActionsPickTheirAccount() {
-        Account selected = account("acc-c", "Tablet", AccountMode.NORMAL, false);
-        selected.setSelected(true);
-        accounts(account("acc-a", "Laptop", AccountMode.NORMAL, false), account("acc-b", "Phone", AccountMode.NORMAL, true), selected);
+        accounts(account("acc-a", "Laptop", AccountMode.NORMAL, false), account("acc-b", "Phone", AccountMode.NORMAL, true));
 
         assertEquals(".parent.sensors.geofence.ui.GeoFencingViewActivity acc-b", route("show_geo_fencing_tutorial"));
         assertEquals(".parent.ui.PairParentActivity acc-a", route("link_device", "account_ref", "acc-a"));
-        assertEquals(".parent.ui.PairParentActivity acc-c", route("link_device"));
         assertEquals(".common.ui.SplashActivity", route("link_device", "account_ref", "acc-b"));
+        assertEquals(".common.ui.SplashActivity", route("link_device"));
 
         accounts(account("acc-a", "Laptop", AccountMode.NORMAL, false));
         assertEquals(".common.ui.SplashActivity", route("show_geo_fencing_tutorial"));
+    }
+
+    @Test
+    public void linkDeviceWithoutAccountRefPairsTheAccountTappedInTheList() {
+        AccountsViewActivity list = Robolectric.setupActivity(AccountsViewActivity.class);
+        tap(list, "Family laptop");
+        assertEquals(".parent.ui.PairParentActivity acc-laptop", route("link_device"));
+        AccountsNavigator.reload(true, false, false, false);
+        assertEquals(".parent.ui.PairParentActivity acc-laptop", route("link_device"));
+
+        tap(list, "Liam's phone");
         assertEquals(".common.ui.SplashActivity", route("link_device"));
+    }
+
+    private static void tap(AccountsViewActivity list, String name) {
+        for (View row : ScreenRule.rows(list.findViewById(R.id.recycler_view))) {
+            if (name.equals(ScreenRule.text(row, R.id.account_name))) {
+                row.performClick();
+            }
+        }
+        TestRows.idle();
     }
 }

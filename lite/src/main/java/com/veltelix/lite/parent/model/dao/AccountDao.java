@@ -27,13 +27,25 @@ public abstract class AccountDao {
     @Query("SELECT * FROM accounts WHERE mode = :mode")
     public abstract List<Account> getByMode(AccountMode mode);
 
+    @Query("SELECT ref FROM accounts WHERE selected = 1 LIMIT 1")
+    abstract String getSelectedRef();
+
+    /** Makes the account with the given ref the selected one and clears the others. */
+    @Query("UPDATE accounts SET selected = (ref = :ref)")
+    public abstract void select(String ref);
+
     /**
-     * Replaces the stored accounts with the given ones in one transaction.
+     * Replaces the stored accounts with the given ones in one transaction; the selected account
+     * stays selected.
      */
     @Transaction
     public void replaceAll(List<Account> accounts) {
+        String selectedRef = getSelectedRef();
         deleteAll();
         insertAll(accounts);
+        if (selectedRef != null) {
+            select(selectedRef);
+        }
     }
 
     @Insert

@@ -88,6 +88,7 @@ public class AccountsViewActivity extends BaseActivity implements SensorsInfoFra
     }
 
     private void showAccount(Account account) {
+        database.getAccountDao().select(account.getRef());
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.account_container, SensorsInfoFragment.newInstance(account))
                 .commit();
