@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -58,6 +60,12 @@ public class WelcomeActivityTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /** A text screen's toolbar title and text. */
+    private static String shown(Activity screen) {
+        return ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle() + ": "
+                + ((TextView) screen.findViewById(R.id.screen_text)).getText();
+    }
+
     @Test
     public void slidesContinueChildCloseAndBack() {
         ViewPager slides = activity.findViewById(R.id.slides);
@@ -81,9 +89,17 @@ public class WelcomeActivityTest {
         Intent child = nextStarted();
         assertEquals(SelectProfileActivity.class.getName(), child.getComponent().getClassName());
         assertEquals(DeviceType.CHILD, child.getSerializableExtra("device_type"));
+        assertEquals(app.getString(R.string.select_profile_title) + ": " + app.getString(R.string.select_profile_child),
+                shown(Robolectric.buildActivity(SelectProfileActivity.class, child).setup().get()));
+        SelectProfileActivity.start(activity);
+        assertEquals(app.getString(R.string.select_profile_title) + ": " + app.getString(R.string.select_profile_text),
+                shown(Robolectric.buildActivity(SelectProfileActivity.class, nextStarted()).setup().get()));
 
         close.performClick();
-        assertEquals(DemoActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent demo = nextStarted();
+        assertEquals(DemoActivity.class.getName(), demo.getComponent().getClassName());
+        assertEquals(app.getString(R.string.demo_title) + ": " + app.getString(R.string.demo_text),
+                shown(Robolectric.buildActivity(DemoActivity.class, demo).setup().get()));
 
         activity.onBackPressed();
         assertEquals(DemoActivity.class.getName(), nextStarted().getComponent().getClassName());
