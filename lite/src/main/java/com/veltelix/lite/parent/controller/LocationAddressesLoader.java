@@ -121,7 +121,7 @@ public class LocationAddressesLoader extends IntentService {
         String receiverAction = extras.getString("result_broadcast_action");
         extras.remove("result_broadcast_action");
 
-        Intent result = new Intent(receiverAction);
+        Intent result = new Intent(receiverAction).setPackage(getPackageName());
         result.putExtra("metadata", extras);
         result.putExtra("result_address", address);
 

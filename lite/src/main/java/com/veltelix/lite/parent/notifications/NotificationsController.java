@@ -174,7 +174,7 @@ public class NotificationsController extends BroadcastReceiver {
             CharSequence name = "mlite notification channel name";
             // The user-visible description of the channel.
             String description = "mlite notification channel description";
-            int importance = NotificationManager.IMPORTANCE_LOW;
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
             NotificationChannel mChannel = new NotificationChannel(id, name, importance);
             // Configure the notification channel.
             mChannel.setDescription(description);
@@ -212,7 +212,7 @@ public class NotificationsController extends BroadcastReceiver {
      */
     public static class PanicNotificationTask implements Runnable {
 
-        private final boolean silent;
+        private final boolean canVibrate;
 
         @Inject
         Context context;
@@ -223,8 +223,8 @@ public class NotificationsController extends BroadcastReceiver {
         @Inject
         AppSettings settings;
 
-        PanicNotificationTask(boolean silent) {
-            this.silent = silent;
+        PanicNotificationTask(boolean canVibrate) {
+            this.canVibrate = canVibrate;
         }
 
         @Override
@@ -257,7 +257,7 @@ public class NotificationsController extends BroadcastReceiver {
                         .setContentIntent(pendingIntent)
                         .setContentTitle((CharSequence) context.getString(R.string.panic_mode_activated_notification_text))
                         .setContentText((CharSequence) contentText)
-                        .setOnlyAlertOnce(!silent)
+                        .setOnlyAlertOnce(!canVibrate)
                         .setAutoCancel(false)
                         .setChannelId("mlite_channel")
                         .setOngoing(true)
@@ -299,8 +299,8 @@ public class NotificationsController extends BroadcastReceiver {
             NotificationManagerCompat notificationManager = getNotificationManager(context);
 
             Intent intent = new Intent(context, SplashActivity.class);
-            // The action keeps this PendingIntent distinct from the push one, which targets the
-            // same activity with request code 0. Extras alone would not make it distinct.
+            // The action keeps this PendingIntent distinct from the push ones, which target the
+            // same activity. Extras alone would not make it distinct.
             intent.setAction("com.veltelix.lite.NOTIFICATION_PURCHASE");
             // CLEAR_TASK together with NEW_TASK starts the splash screen in a fresh task,
             // replacing the app's existing one.
@@ -368,7 +368,8 @@ public class NotificationsController extends BroadcastReceiver {
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The request code is the notification's id, so each shown push keeps its own extras.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, message.getFrom().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             RemoteMessage.Notification n = message.getNotification();
             String title = n.getTitle();
@@ -564,14 +565,23 @@ public class NotificationsController extends BroadcastReceiver {
             // The area arrives through LiveData, so the rest of the work runs in the observer once
             // the query delivers.
             liveData.observeForever(new Observer<GeoArea>() {
+                private boolean synced;
+
                 @Override
                 public void onChanged(GeoArea geoArea) {
-                    // A null area starts a sync for the account and returns with the observer
-                    // still registered and the broadcast still open. A later emission that carries
-                    // the area then completes the work.
+                    // The first null area starts a sync for the account and returns with the
+                    // observer still registered and the broadcast still open. The emission after
+                    // the sync completes the work, or ends the broadcast when the area is still
+                    // missing.
                     if (geoArea == null) {
                         Logger.debug(TAG, "Cannot find area with ref = " + areaRef);
-                        GeoFenceStore.sync(accountRef);
+                        if (!synced) {
+                            synced = true;
+                            GeoFenceStore.sync(accountRef);
+                            return;
+                        }
+                        liveData.removeObserver(this);
+                        finish();
                         return;
                     }
                     liveData.removeObserver(this);

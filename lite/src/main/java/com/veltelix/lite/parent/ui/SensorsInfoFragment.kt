@@ -91,9 +91,9 @@ class SensorsInfoFragment : BaseAccountFragment(), SensorsInfoListAdapter.OnSens
             AccountsViewActivity.launch(activity!!)
             return
         }
-        // Every emission, including a null list, ends the refresh spinner. The fragment is the
-        // lifecycle owner here.
-        countsDao.getCounts(accountRef).observe(this) { counts: List<SensorCount>? ->
+        // Every emission, including a null list, ends the refresh spinner. The view is the
+        // lifecycle owner here, so a recreated view does not add a second observer.
+        countsDao.getCounts(accountRef).observe(viewLifecycleOwner) { counts: List<SensorCount>? ->
             swipeToRefresh.isRefreshing = false
             adapter.update(account, counts)
         }

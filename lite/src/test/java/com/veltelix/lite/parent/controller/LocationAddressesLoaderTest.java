@@ -91,6 +91,7 @@ public class LocationAddressesLoaderTest {
     public void addressIsJoinedFromLinesAndCallerKeysComeBack() {
         Intent result = load(request(52.5, 13.4), found("1 Main St", "", "Springfield"));
         assertEquals(PanicLocationAddressReceiver.ACTION_RESULT, result.getAction());
+        assertEquals(app.getPackageName(), result.getPackage());
         assertEquals("1 Main St, Springfield", result.getStringExtra("result_address"));
         Bundle metadata = result.getBundleExtra("metadata");
         assertEquals(Collections.singleton("panic_location_id"), metadata.keySet());

@@ -9,8 +9,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.NotificationManagerCompat;
 
 import com.veltelix.lite.ParentalApplication;
@@ -28,6 +34,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBroadcastPendingResult;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,8 +75,11 @@ public class NotificationsControllerTest {
         }
         accounts(six);
         counts("a2", 3, 2, 1, 4, 0, 0);
+        ReflectionHelpers.setStaticField(NotificationsController.class, "channelCreated", false);
         push("type", "counters");
         Notification shown = notification(1);
+        NotificationManager manager = (NotificationManager) ParentalApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, manager.getNotificationChannel("mlite_channel").getImportance());
         assertEquals("[Locations: 4, Apps: 2]", lines(shown));
         assertEquals("6 new changes", text(shown, Notification.EXTRA_TITLE_BIG));
         assertNull(text(shown, Notification.EXTRA_SUMMARY_TEXT));
@@ -131,5 +143,11 @@ public class NotificationsControllerTest {
         assertNull(cross("off", "OUT"));
         assertFalse(geoFenceDao.findArea("acc-liam", "off").isPending());
         assertEquals("Liam entered Train station", text(cross("area-station", "IN"), Notification.EXTRA_TITLE));
+
+        assertNull(cross("nowhere", "IN"));
+        BroadcastReceiver receiver = shadowOf(ParentalApplication.getInstance()).getReceiversForIntent(
+                new Intent("com.veltelix.lite.parent.controller.GEO_FENCING_ACTION")).get(0);
+        BroadcastReceiver.PendingResult result = shadowOf(receiver).getOriginalPendingResult();
+        assertTrue(((ShadowBroadcastPendingResult) Shadow.extract(result)).getFuture().isDone());
     }
 }

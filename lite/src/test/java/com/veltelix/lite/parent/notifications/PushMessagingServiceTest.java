@@ -47,6 +47,10 @@ public class PushMessagingServiceTest {
         assertEquals("show_panic_tutorial", tap.getStringExtra("notification_action"));
         assertEquals("may", tap.getStringExtra("campaign"));
 
+        push("from", "other", "gcm.n.e", "1", "gcm.n.title", "June", "campaign", "june");
+        assertEquals("june", shadowOf(notification("other".hashCode()).contentIntent).getSavedIntent().getStringExtra("campaign"));
+        assertEquals("may", shadowOf(notification("server".hashCode()).contentIntent).getSavedIntent().getStringExtra("campaign"));
+
         push("gcm.n.e", "1", "gcm.n.title", "News", "gcm.n.icon", "no_such_icon");
         assertEquals(R.drawable.notification_icon, notification("server".hashCode()).getSmallIcon().getResId());
     }

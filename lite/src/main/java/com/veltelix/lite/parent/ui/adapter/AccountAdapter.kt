@@ -31,6 +31,7 @@ import javax.inject.Named
 class AccountAdapter : RecyclerView.Adapter<AccountAdapter.ViewHolder>() {
 
     private val accountItems: MutableList<AccountListItem> = mutableListOf()
+    private var updates = 0
     var itemClickListener: ((Account) -> Unit)? = null
 
     @Inject @field:Named("bg") lateinit var bgScheduler: Scheduler
@@ -42,13 +43,17 @@ class AccountAdapter : RecyclerView.Adapter<AccountAdapter.ViewHolder>() {
     }
 
     fun updateAccounts(accounts: List<AccountListItem>) {
-        // The diff runs on bgScheduler against the current list, and the list is replaced only on
-        // uiScheduler.
+        // The diff runs on bgScheduler against a copy of the current list, and the list is
+        // replaced only on uiScheduler. Only the latest call's result is applied, since a diff
+        // from an earlier call no longer matches the list.
+        val oldItems = accountItems.toList()
+        val update = ++updates
         Single.just(accounts)
                 .subscribeOn(bgScheduler)
-                .map { DiffUtil.calculateDiff(DiffCallback(this.accountItems, it)) to it }
+                .map { DiffUtil.calculateDiff(DiffCallback(oldItems, it)) to it }
                 .observeOn(uiScheduler)
                 .subscribe { res ->
+                    if (update != updates) return@subscribe
                     this.accountItems.run {
                         // Contents are swapped before dispatchUpdatesTo so that getItemCount
                         // already returns the new size when RecyclerView applies the updates.
@@ -70,7 +75,7 @@ class AccountAdapter : RecyclerView.Adapter<AccountAdapter.ViewHolder>() {
 
     override fun getItemCount() = accountItems.size
 
-    override fun getItemId(position: Int) = position.toLong()
+    override fun getItemId(position: Int) = accountItems[position].account.id
 
     inner class DiffCallback constructor(private val oldItems: List<AccountListItem>, private val newItems: List<AccountListItem>) : DiffUtil.Callback() {
         override fun getOldListSize() = oldItems.size
@@ -89,8 +94,8 @@ class AccountAdapter : RecyclerView.Adapter<AccountAdapter.ViewHolder>() {
                 if (oldItems.size > oldItemPosition && newItems.size > newItemPosition) {
                     val oldItem = oldItems[oldItemPosition]
                     val newItem = newItems[newItemPosition]
-                    // Only these fields count as content. A change only in any other field, such
-                    // as isHighlighted, isExpired or expirationDate, does not rebind the row.
+                    // Only these fields count as content: those the row shows, and email, phone
+                    // and trialUsed.
                     oldItem.account.name == newItem.account.name
                             && oldItem.account.type == newItem.account.type
                             && oldItem.account.isDisabled == newItem.account.isDisabled
@@ -98,6 +103,13 @@ class AccountAdapter : RecyclerView.Adapter<AccountAdapter.ViewHolder>() {
                             && oldItem.account.phone == newItem.account.phone
                             && oldItem.account.isGooglePlay == newItem.account.isGooglePlay
                             && oldItem.account.trialUsed == newItem.account.trialUsed
+                            && oldItem.account.isHighlighted == newItem.account.isHighlighted
+                            && oldItem.account.hasSubscription == newItem.account.hasSubscription
+                            && oldItem.account.isExpired == newItem.account.isExpired
+                            && oldItem.account.isFreemium == newItem.account.isFreemium
+                            && oldItem.account.isProcessing == newItem.account.isProcessing
+                            && oldItem.account.isLinked == newItem.account.isLinked
+                            && oldItem.account.expirationDate == newItem.account.expirationDate
                             && oldItem.changesCount == newItem.changesCount
                 } else {
                     false
@@ -146,7 +158,10 @@ class AccountAdapter : RecyclerView.Adapter<AccountAdapter.ViewHolder>() {
 
         @OnClick(R.id.list_item_layout)
         fun onItemClick() {
-            itemClickListener?.invoke(accountItems[adapterPosition].account)
+            // A row being removed has no position and is not tapped.
+            if (adapterPosition != RecyclerView.NO_POSITION) {
+                itemClickListener?.invoke(accountItems[adapterPosition].account)
+            }
         }
 
         fun bind(accountListItem: AccountListItem) {

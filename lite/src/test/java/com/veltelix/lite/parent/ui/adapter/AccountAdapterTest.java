@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -66,6 +68,14 @@ public class AccountAdapterTest {
                 + (row.findViewById(R.id.account_name).getAlpha() < 1 ? " | dimmed" : "");
     }
 
+    private static RecyclerView list(AccountAdapter adapter) {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_AppCompat_Light_NoActionBar);
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter);
+        return list;
+    }
+
     @Test
     public void rowsShowEachAccountStateAndDiffRunsInBackgroundBeforeUiSwap() {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_AppCompat_Light_NoActionBar);
@@ -75,9 +85,7 @@ public class AccountAdapterTest {
             task.run();
         }));
         AccountAdapter adapter = new AccountAdapter();
-        RecyclerView list = new RecyclerView(context);
-        list.setLayoutManager(new LinearLayoutManager(context));
-        list.setAdapter(adapter);
+        RecyclerView list = list(adapter);
         String[] flags = {"sub", "sub freemium", "sub expired", "sub unlinked", "processing", "expired panic", "unlinked", "disabled"};
         List<AccountListItem> items = new ArrayList<>();
         for (int i = 0; i < flags.length; i++) {
@@ -107,5 +115,43 @@ public class AccountAdapterTest {
             TextView purchase = rows.get(rowsWithPurchase[i]).findViewById(R.id.expiration_sub_info);
             assertEquals(ContextCompat.getColor(context, colours[i]), purchase.getCurrentTextColor());
         }
+    }
+
+    @Test
+    public void quickUpdatesShowTheLastListRowsRebindOnStateAndTapsOnRemovedRowsAreIgnored() {
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        AccountAdapter adapter = new AccountAdapter();
+        RecyclerView list = list(adapter);
+        List<Account> tapped = new ArrayList<>();
+        adapter.setItemClickListener(account -> {
+            tapped.add(account);
+            return kotlin.Unit.INSTANCE;
+        });
+        int[] notified = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                notified[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                notified[0] -= itemCount;
+            }
+        });
+        adapter.updateAccounts(Arrays.asList(item(2, "sub"), item(3, "sub")));
+        adapter.updateAccounts(Collections.singletonList(item(2, "sub")));
+        assertEquals(1, rows(list).size());
+        assertEquals(1, notified[0]);
+        assertEquals("Expires in 3 days | - | 5", shown(rows(list).get(0)));
+
+        adapter.updateAccounts(Collections.singletonList(item(2, "sub expired panic")));
+        View row = rows(list).get(0);
+        assertEquals("Waiting for purchase | Upgrade to use all features | Panic! | highlighted", shown(row));
+
+        adapter.updateAccounts(Collections.emptyList());
+        rows(list);
+        row.findViewById(R.id.list_item_layout).performClick();
+        assertTrue(tapped.isEmpty());
     }
 }

@@ -212,7 +212,9 @@ class SliderPaywallFragment : BasePaywallFragment(R.layout.fragment_paywall_slid
     override fun onResume() {
         super.onResume()
         // Auto-advance starts after 3 s and then moves one page every 3 s. It wraps from the last
-        // page to the first and is cancelled in onStop.
+        // page to the first and is cancelled in onStop. A loop left from a resume without a stop is
+        // cancelled first.
+        swipeBanner?.cancel()
         swipeBanner =
             lifecycleScope.launch {
                 delay(3000L)

@@ -55,6 +55,9 @@ class SliderPaywallTest {
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(1, view.vpSliderBanner.currentItem)
+        controller.pause().resume()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(2, view.vpSliderBanner.currentItem)
         (view.vpSliderBanner.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         shadowOf(getMainLooper()).idle()
         val details = fragment.childFragmentManager

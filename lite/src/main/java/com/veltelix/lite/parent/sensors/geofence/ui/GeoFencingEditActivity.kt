@@ -210,7 +210,7 @@ class GeoFencingEditActivity : BaseActivity() {
             // check whether another area with specified radius intersects current area
             if (SphericalUtil.computeDistanceBetween(
                             LatLng(neighbour.latitude!!, neighbour.longitude!!),
-                            LatLng(sgeoFence.latitude!!, sgeoFence.longitude!!)) <= neighbour.radius!! + radius) {
+                            LatLng(sgeoFence.latitude!!, sgeoFence.longitude!!)) <= neighbour.radius!! + Math.max(radius, minRadius)) {
                 intersects = true
                 break
             }
