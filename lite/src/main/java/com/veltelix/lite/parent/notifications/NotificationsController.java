@@ -95,12 +95,12 @@ public class NotificationsController extends BroadcastReceiver {
         ParentalApplication.getParentComponent().inject(this);
     }
 
-    public static void showChangesNotification(Context context) {
-        showNotification(context, 1);
+    public static void cancelChangesNotification(Context context) {
+        cancelNotification(context, 1);
     }
 
-    public static void showGeoFenceNotification(Context context) {
-        showNotification(context, 2);
+    public static void cancelGeoFenceNotification(Context context) {
+        cancelNotification(context, 2);
     }
 
     public static void showPanicNotification(boolean canVibrate) {
@@ -119,7 +119,7 @@ public class NotificationsController extends BroadcastReceiver {
      * Only cancels the notification under the given id. The changes task calls this when no
      * account has changes.
      */
-    private static void showNotification(Context context, int id) {
+    private static void cancelNotification(Context context, int id) {
         NotificationManagerCompat notificationManager = getNotificationManager(context);
         notificationManager.cancel(id);
     }
@@ -255,8 +255,8 @@ public class NotificationsController extends BroadcastReceiver {
                         .setColor(Color.RED)
                         .setCategory("alarm")
                         .setContentIntent(pendingIntent)
-                        .setContentTitle((CharSequence) context.getString(R.string.panic_mode_activated_notification_text))
-                        .setContentText((CharSequence) contentText)
+                        .setContentTitle(context.getString(R.string.panic_mode_activated_notification_text))
+                        .setContentText(contentText)
                         .setOnlyAlertOnce(!canVibrate)
                         .setAutoCancel(false)
                         .setChannelId("mlite_channel")
@@ -323,8 +323,8 @@ public class NotificationsController extends BroadcastReceiver {
                     .setCategory("msg")
                     .setContentIntent(pendingIntent)
                     .setStyle(bigTextStyle)
-                    .setContentTitle((CharSequence) title)
-                    .setContentText((CharSequence) text)
+                    .setContentTitle(title)
+                    .setContentText(text)
                     .setOnlyAlertOnce(false)
                     .setChannelId("mlite_channel")
                     .setAutoCancel(true);
@@ -394,8 +394,8 @@ public class NotificationsController extends BroadcastReceiver {
                     .setCategory("msg")
                     .setContentIntent(pendingIntent)
                     .setStyle(bigTextStyle)
-                    .setContentTitle((CharSequence) title)
-                    .setContentText((CharSequence) body)
+                    .setContentTitle(title)
+                    .setContentText(body)
                     .setOnlyAlertOnce(true)
                     .setChannelId("mlite_channel")
                     .setAutoCancel(true);
@@ -426,7 +426,7 @@ public class NotificationsController extends BroadcastReceiver {
             List<Account> accounts = loadChangedAccounts();
             if (accounts.isEmpty()) {
                 Logger.debug(TAG, "No changes. Cancel notifications");
-                showChangesNotification(context);
+                cancelChangesNotification(context);
                 finish();
             } else {
                 NotificationSummary summary;
@@ -458,8 +458,8 @@ public class NotificationsController extends BroadcastReceiver {
                             R.mipmap.app_icon))
                     .setCategory("msg")
                     .setContentIntent(pendingIntent)
-                    .setContentTitle((CharSequence) context.getString(R.string.app_name))
-                    .setContentText((CharSequence) String.format(
+                    .setContentTitle(context.getString(R.string.app_name))
+                    .setContentText(String.format(
                             Locale.getDefault(),
                             context.getString(R.string.simple_notification_content_text),
                             summary.getTotal()))
@@ -622,7 +622,7 @@ public class NotificationsController extends BroadcastReceiver {
                                         geoArea.getName(),
                                         geoFenceAction));
                     } else {
-                        Logger.debug(TAG, "Notification disabled for current action: " + String.valueOf(geoFenceAction));
+                        Logger.debug(TAG, "Notification disabled for current action: " + geoFenceAction);
                     }
                     finish();
                 }
@@ -636,14 +636,14 @@ public class NotificationsController extends BroadcastReceiver {
                     .setLargeIcon(AppUtils.getBitmap(context, R.drawable.ic_sensor_geofence))
                     .setCategory("event")
                     .setContentIntent(GeoFencingEventsActivity.createPendingIntent(context, this.geoFenceAction.getAccountRef(), this.geoFenceAction.getAreaRef()))
-                    .setContentTitle((CharSequence) String.format(
+                    .setContentTitle(String.format(
                             Locale.getDefault(),
                             context.getString(geoFenceAction.getDirection() == GeoFenceAction.Direction.IN ?
                                     R.string.geo_fence_in_notification : R.string.geo_fence_out_notification),
                             accountName,
                             geoAreaName
                     ))
-                    .setContentText((CharSequence) TimeUtils.formatDateTime(this.geoFenceAction.getTime()))
+                    .setContentText(TimeUtils.formatDateTime(this.geoFenceAction.getTime()))
                     .setSubText(context.getString(R.string.tap_to_view))
                     .setChannelId("mlite_channel")
                     .setAutoCancel(true);
