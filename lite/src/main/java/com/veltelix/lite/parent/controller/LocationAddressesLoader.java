@@ -23,7 +23,7 @@ import java.util.Locale;
 public class LocationAddressesLoader extends IntentService {
     private static final String TAG = LocationAddressesLoader.class.getSimpleName();
 
-    public static final String ACTION_LOAD = "com.veltelix.lite.parent.controller." + "LOAD_ADDRESS";
+    public static final String ACTION_LOAD = "com.veltelix.lite.parent.controller.LOAD_ADDRESS";
     private Geocoder geocoder;
 
     public LocationAddressesLoader() {

@@ -40,7 +40,7 @@ public class PurchaseNotifierService extends GcmTaskService {
     Lazy<ApiClient> apiProvider;
 
     @Inject
-    Lazy<AppSettings> sessionProvider;
+    Lazy<AppSettings> settingsProvider;
 
     public static void schedulePurchaseNotify(PurchaseData purchase) {
         new PurchaseNotifyTask(purchase).schedule();

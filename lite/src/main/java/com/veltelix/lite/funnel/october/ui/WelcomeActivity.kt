@@ -82,7 +82,7 @@ class WelcomeActivity : BaseIabActivity() {
                 }
             }
 
-            override fun onPageScrollStateChanged(position: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
