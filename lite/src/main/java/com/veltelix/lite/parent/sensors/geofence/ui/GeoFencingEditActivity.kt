@@ -160,16 +160,16 @@ class GeoFencingEditActivity : BaseActivity() {
 
     private fun saveOrDelete(delete: Boolean) {
         // Does nothing until the area has loaded.
-        val sgeoFence = geoFence ?: return
+        val area = geoFence ?: return
         if (delete) {
-            sgeoFence.syncOperation = SyncOperation.REMOVE
+            area.syncOperation = SyncOperation.REMOVE
         } else {
             // A typed radius below the minimum is stored as minRadius.
-            sgeoFence.radius = Math.max(radius, minRadius)
-            sgeoFence.notification = notification
-            sgeoFence.syncOperation = SyncOperation.UPDATE
+            area.radius = Math.max(radius, minRadius)
+            area.notification = notification
+            area.syncOperation = SyncOperation.UPDATE
         }
-        geoFenceDao.update(sgeoFence)
+        geoFenceDao.update(area)
         GeoFenceManager.requestSync()
         finish()
     }
@@ -179,18 +179,18 @@ class GeoFencingEditActivity : BaseActivity() {
         val popup = PopupMenu(this, notificationSubtitle)
         val notifications = GeoFenceNotification.values()
         for (i in notifications.indices) {
-            val not = notifications[i]
+            val option = notifications[i]
             // UNKNOWN is never offered. Each item id is the notification code, which is mapped
             // back to a notification on click.
-            if (not != GeoFenceNotification.UNKNOWN) {
-                popup.menu.add(Menu.NONE, not.code, i, not.labelRes)
+            if (option != GeoFenceNotification.UNKNOWN) {
+                popup.menu.add(Menu.NONE, option.code, i, option.labelRes)
             }
         }
         popup.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener {
             override fun onMenuItemClick(item: MenuItem): Boolean {
-                val not = GeoFenceNotificationMapper().toGeoFenceNotification(item.itemId)
-                if (not != null && not != GeoFenceNotification.UNKNOWN) {
-                    notification = not
+                val option = GeoFenceNotificationMapper().toGeoFenceNotification(item.itemId)
+                if (option != null && option != GeoFenceNotification.UNKNOWN) {
+                    notification = option
                     notificationSubtitle.setText(notification.labelRes)
                     return true
                 }
@@ -201,7 +201,7 @@ class GeoFencingEditActivity : BaseActivity() {
     }
 
     private fun checkIntersection() {
-        val sgeoFence = geoFence ?: return
+        val area = geoFence ?: return
         var intersects = false
         // Two circular areas overlap when the distance between their centres is at most the sum of
         // their radii. With a neighbour radius of 200 m and this radius of 150 m, centres 340 m
@@ -210,7 +210,7 @@ class GeoFencingEditActivity : BaseActivity() {
             // check whether another area with specified radius intersects current area
             if (SphericalUtil.computeDistanceBetween(
                             LatLng(neighbour.latitude!!, neighbour.longitude!!),
-                            LatLng(sgeoFence.latitude!!, sgeoFence.longitude!!)) <= neighbour.radius!! + Math.max(radius, minRadius)) {
+                            LatLng(area.latitude!!, area.longitude!!)) <= neighbour.radius!! + Math.max(radius, minRadius)) {
                 intersects = true
                 break
             }

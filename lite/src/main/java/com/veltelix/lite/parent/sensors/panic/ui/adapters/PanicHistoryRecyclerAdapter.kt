@@ -67,19 +67,18 @@ class PanicHistoryRecyclerAdapter(
 
         fun bind(panicHistory: PanicHistory) {
             val time = panicHistory.time
-            val activatedText = view.context.getString(
+            activated.text = view.context.getString(
                     R.string.panic_was_activated,
                     formatDate(time),
                     formatTime(time))
-            activated.text = activatedText
         }
 
         // Bound to the whole item view
         @OnClick
         fun onClick() {
-            // adapterPosition is -1 while the item is being removed or laid out. Those clicks are
-            // dropped so histories is never indexed with -1.
-            adapterPosition.takeIf { it != -1 }?.let {
+            // adapterPosition is NO_POSITION while the item is being removed or laid out. Those
+            // clicks are dropped so histories is never indexed with it.
+            adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let {
                 listener.invoke(it)
             }
         }
