@@ -85,9 +85,8 @@ class SliderPaywallFragment : BasePaywallFragment(R.layout.fragment_paywall_slid
     }
 
     private fun setDuration(durationConfig: Pair<String, AppProductDetails>) {
-        // The pair's first value is the period name and its second is the product details, so
-        // "currency" holds the product details, not a currency code.
-        val (currency, period) = durationConfig.second to durationConfig.first
+        // The pair's first value is the period name and its second is the product details.
+        val (period, productDetails) = durationConfig
 
         val cost: Float
         val periodString: String
@@ -97,11 +96,11 @@ class SliderPaywallFragment : BasePaywallFragment(R.layout.fragment_paywall_slid
             "day" -> {
                 // Example: 9,990,000 micros with weeks = 1 gives 9.99 / 7 = 1.427..., shown as
                 // 1.43 after rounding.
-                cost = currency.priceAmountMicros / 1000000F / (currency.weeks * 7)
+                cost = productDetails.priceAmountMicros / 1000000F / (productDetails.weeks * 7)
                 periodString = getString(R.string.paywall_day)
             }
             "week" -> {
-                cost = currency.priceAmountMicros / 1000000F / (currency.weeks)
+                cost = productDetails.priceAmountMicros / 1000000F / productDetails.weeks
                 periodString = getString(R.string.paywall_week)
             }
             else -> return
@@ -110,13 +109,13 @@ class SliderPaywallFragment : BasePaywallFragment(R.layout.fragment_paywall_slid
         // Round to two decimal places
         val formatCost = (cost * 100.0).roundToLong() / 100.0
 
-        val subtitle = "${currency.priceCurrencyCode} $formatCost"
+        val subtitle = "${productDetails.priceCurrencyCode} $formatCost"
 
-        viewBinding.tvPaywallTitle2.text = setConfigSubtitle(subtitle, periodString)
+        viewBinding.tvPaywallTitle2.text = getConfigSubtitle(subtitle, periodString)
     }
 
-    private fun setSubtitle(appProductDetails: AppProductDetails): String {
-        val sub = if (appProductDetails.isTrial) {
+    private fun getSubtitle(appProductDetails: AppProductDetails): String {
+        return if (appProductDetails.isTrial) {
             getString(
                 R.string.default_paywall_subtitle,
                 appProductDetails.price,
@@ -129,25 +128,23 @@ class SliderPaywallFragment : BasePaywallFragment(R.layout.fragment_paywall_slid
                 appProductDetails.subPeriodString,
             )
         }
-        return sub
     }
 
-    private fun setConfigSubtitle(subtitle: String, periodString: String): String {
-        val sub = getString(
+    private fun getConfigSubtitle(subtitle: String, periodString: String): String {
+        return getString(
             R.string.default_paywall_subtitle_initial,
             subtitle,
             getString(R.string.paywall_per, periodString),
         )
-        return sub
     }
 
     private fun setConfig(config: Pair<SliderPaywallConfig, AppProductDetails>) {
-        val (config, appProductDetails) = config.first to config.second
+        val (config, appProductDetails) = config
         // The subtitle's visibility follows the config flag, and the button text depends on both
         // the trial state and that flag.
         viewBinding.tvPaywallTitle2.isVisible = config.show_trial_text
 
-        viewBinding.tvPaywallTitle2.text = setSubtitle(appProductDetails)
+        viewBinding.tvPaywallTitle2.text = getSubtitle(appProductDetails)
 
         viewBinding.tvBtnText.text = getActionButtonText(
             appProductDetails.isTrial,
